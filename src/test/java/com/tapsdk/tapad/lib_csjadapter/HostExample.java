@@ -48,6 +48,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TreeMap;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,7 +154,7 @@ public class HostExample {
         space.spaceConfig.doubleWindow = true;
         DirichletSplashInnerAd splash = host.load(new TapBDSplashAdLoadRunnable(), activity, space, request).ads.get(0);
         SplashAd splashAd = (SplashAd) StandInAd.last;
-        say("request extras " + new java.util.TreeMap<>(splashAd.parameters.getExtras()) + ", size "
+        say("request extras " + new TreeMap<>(splashAd.parameters.getExtras()) + ", size "
                 + splashAd.parameters.getWidth() + "x" + splashAd.parameters.getHeight());
         ViewGroup splashContainer = new FrameLayout(activity);
         splash.show(activity, splashContainer);
