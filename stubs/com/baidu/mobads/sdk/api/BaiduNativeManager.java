@@ -9,7 +9,6 @@ import java.util.List;
 
 public class BaiduNativeManager {
     public static final List<NativeResponse> nextResponses = new ArrayList<>();
-    public static RequestParameters lastParameters;
     private final String placeId;
 
     public BaiduNativeManager(Context context, String placeId) {
@@ -17,7 +16,6 @@ public class BaiduNativeManager {
     }
 
     public void loadFeedAd(RequestParameters parameters, FeedAdListener listener) {
-        lastParameters = parameters;
         if (placeId == null || placeId.isEmpty()) {
             listener.onNativeFail(StandInAd.ERROR_NO_PLACEMENT, "placement id is empty", null);
             return;

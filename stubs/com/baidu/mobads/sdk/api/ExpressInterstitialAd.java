@@ -19,7 +19,6 @@ public class ExpressInterstitialAd extends StandInAd {
     void failed(int code, String message) { listener.onAdFailed(code, message); }
 
     public void show() {
-        shows++;
         listener.onADExposed();
     }
 }

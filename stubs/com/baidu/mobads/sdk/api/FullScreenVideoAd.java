@@ -18,7 +18,6 @@ public class FullScreenVideoAd extends StandInAd {
     void failed(int code, String message) { listener.onAdFailed(message); }
 
     public void show() {
-        shows++;
         listener.onAdShow();
     }
 

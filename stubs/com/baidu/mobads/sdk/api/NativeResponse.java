@@ -62,7 +62,6 @@ public class NativeResponse extends StandInAd {
             if (views == null) continue;
             for (View view : views) view.setOnClickListener(v -> listener.onAdClick());
         }
-        shows++;
         listener.onADExposed();
     }
 

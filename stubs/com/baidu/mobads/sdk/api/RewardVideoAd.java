@@ -28,7 +28,6 @@ public class RewardVideoAd extends StandInAd {
     void failed(int code, String message) { listener.onAdFailed(message); }
 
     public void show() {
-        shows++;
         listener.onAdShow();
     }
 

@@ -22,7 +22,6 @@ public class SplashAd extends StandInAd {
     void failed(int code, String message) { listener.onAdFailed(message); }
 
     public void show(ViewGroup container) {
-        shows++;
         container.addView(new View(container.getContext()));
         listener.onAdPresent();
         listener.onAdExposed();

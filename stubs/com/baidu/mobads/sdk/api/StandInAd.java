@@ -13,7 +13,6 @@ public abstract class StandInAd {
     public final String placeId;
     public String ecpmLevel = "0";
     public boolean ready;
-    public int shows;
     public LinkedHashMap<String, Object> biddingSuccessInfo, biddingFailInfo;
     private final String requestId = UUID.randomUUID().toString();
 

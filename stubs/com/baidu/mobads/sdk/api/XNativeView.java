@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 public class XNativeView extends FrameLayout {
     public NativeResponse nativeItem;
     public INativeVideoListener videoListener;
-    public boolean rendered, muted;
+    public boolean rendered;
 
     public XNativeView(Context context) {
         super(context);
@@ -29,7 +29,8 @@ public class XNativeView extends FrameLayout {
     public void setUseDownloadFrame(boolean use) {
     }
 
-    public void setVideoMute(boolean mute) { muted = mute; }
+    public void setVideoMute(boolean mute) {
+    }
 
     public void setNativeItem(NativeResponse item) { nativeItem = item; }
 

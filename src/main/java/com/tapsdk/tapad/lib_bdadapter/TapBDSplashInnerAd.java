@@ -18,11 +18,10 @@ import java.util.Map;
 public class TapBDSplashInnerAd extends DirichletSplashInnerAd {
 
     private SplashAd ad;
-    private final DirichletAdRequest adRequest;
 
     TapBDSplashInnerAd(SplashAd ad, DirichletAdRequest adRequest) {
+        // The request is not needed once the ad has loaded.
         this.ad = ad;
-        this.adRequest = adRequest;
     }
 
     @Override
