@@ -55,8 +55,8 @@ public class TapBDInterstitialHalfInnerAd extends DirichletInterstitialInnerAd {
 
     @Override
     protected long getAAA() {
-        // The ECPM level string is parsed as a long, and 0 is returned once the ad is destroyed.
-        return ad != null ? Long.parseLong(ad.getECPMLevel()) : 0;
+        // The ECPM level string is read as a price, and 0 is returned once the ad is destroyed.
+        return ad != null ? Utils.getECPM(ad.getECPMLevel()) : 0;
     }
 
 

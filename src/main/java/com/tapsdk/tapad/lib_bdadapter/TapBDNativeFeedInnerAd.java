@@ -45,7 +45,8 @@ public class TapBDNativeFeedInnerAd extends DirichletNativeFeedInnerAd {
         Map<String, Object> map = new HashMap<>();
         // Exposes the Baidu request id under ADN_TRACK_ID so tracking can be tied to this
         // network's request.
-        map.put(ADN_TRACK_ID, ad.getAdDataForKey("request_id"));
+        if (ad != null)
+            map.put(ADN_TRACK_ID, ad.getAdDataForKey("request_id"));
         return map;
     }
 
@@ -91,7 +92,7 @@ public class TapBDNativeFeedInnerAd extends DirichletNativeFeedInnerAd {
 
     @Override
     public long getApkSizeBytes() {
-        return ad.getAppSize();
+        return ad != null ? ad.getAppSize() : 0;
     }
 
     @Override
@@ -180,7 +181,7 @@ public class TapBDNativeFeedInnerAd extends DirichletNativeFeedInnerAd {
         adView.setVideoMute(true);
 
         // Video events are forwarded with this ad as the source. Completion reports the duration
-        // Baidu gives for the ad.
+        // Baidu gives for the ad, or 0 once the ad is destroyed.
         adView.setNativeVideoListener(new INativeVideoListener() {
             @Override
             public void onRenderingStart() {
@@ -199,7 +200,7 @@ public class TapBDNativeFeedInnerAd extends DirichletNativeFeedInnerAd {
 
             @Override
             public void onCompletion() {
-                getListener().onVideoComplete(TapBDNativeFeedInnerAd.this, ad.getDuration());
+                getListener().onVideoComplete(TapBDNativeFeedInnerAd.this, ad != null ? ad.getDuration() : 0);
             }
 
             @Override
@@ -262,6 +263,9 @@ public class TapBDNativeFeedInnerAd extends DirichletNativeFeedInnerAd {
 
                 @Override
                 public void onADStatusChanged() {
+                    // The listener stays registered after destroy(), which drops the response.
+                    if (ad == null)
+                        return;
                     // 0..100 is download progress, other values are download states
                     int progress = ad.getDownloadStatus();
                     // Any value outside 0..100 ends the current run, so the next progress value
@@ -309,8 +313,8 @@ public class TapBDNativeFeedInnerAd extends DirichletNativeFeedInnerAd {
 
     @Override
     protected long getAAA() {
-        // Uses Baidu's eCPM level, parsed as a long, as the price. A destroyed ad reports 0.
-        return ad != null ? Long.parseLong(ad.getECPMLevel()) : 0L;
+        // Uses Baidu's eCPM level as the price. A destroyed ad reports 0.
+        return ad != null ? Utils.getECPM(ad.getECPMLevel()) : 0L;
     }
 
     @Override

@@ -51,7 +51,7 @@ public class TapBDRewardVideoInnerAd extends DirichletRewardVideoInnerAd {
 
     @Override
     protected long getAAA() {
-        return ad != null ? Long.parseLong(ad.getECPMLevel()) : 0L;
+        return ad != null ? Utils.getECPM(ad.getECPMLevel()) : 0L;
     }
 
     @Override

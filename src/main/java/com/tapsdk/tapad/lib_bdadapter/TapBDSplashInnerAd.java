@@ -54,7 +54,7 @@ public class TapBDSplashInnerAd extends DirichletSplashInnerAd {
 
     @Override
     protected long getAAA() {
-        return ad != null ? Long.parseLong(ad.getECPMLevel()) : 0;
+        return ad != null ? Utils.getECPM(ad.getECPMLevel()) : 0;
     }
 
     @Override

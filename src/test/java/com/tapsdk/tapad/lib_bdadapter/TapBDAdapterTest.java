@@ -63,6 +63,10 @@ public class TapBDAdapterTest {
     private void assertBidding(DirichletInnerAd ad, StandInAd sdkAd, String ecpm, long price) {
         sdkAd.ecpmLevel = ecpm;
         assertEquals(price, ad.getPrice());
+        sdkAd.ecpmLevel = "";
+        assertEquals(0, ad.getPrice());
+        sdkAd.ecpmLevel = "12.5";
+        assertEquals(12, ad.getPrice());
         ad.innerWin(100, 150, "csj");
         ad.innerLoss(300, "1", "csj");
         assertEquals("{ecpm=100}", String.valueOf(sdkAd.biddingSuccessInfo));
@@ -195,6 +199,8 @@ public class TapBDAdapterTest {
                 "event onShow DirichletAdNativeContainer", "event onClick null null"), host.events);
         assertBidding(ad, first, "60", 60);
         assertEquals("", ad.getTitle());
+        view.videoListener.onCompletion();
+        assertEquals("event onVideoComplete 0", host.events.get(host.events.size() - 1));
     }
 
     @Test
@@ -207,6 +213,8 @@ public class TapBDAdapterTest {
             response.downloadStatus = status;
             response.interactionListener.onADStatusChanged();
         }
+        ad.destroy();
+        response.interactionListener.onADStatusChanged();
         assertEquals(Arrays.asList("event onDownloadStart 250 Brand ", "event onDownloadProgress 250 250 10 Brand",
                 "event onDownloadProgress 250 250 40 Brand", "event onDownloadPause 250 250 80 Brand ",
                 "event onDownloadStart 250 Brand ", "event onDownloadProgress 250 250 60 Brand",

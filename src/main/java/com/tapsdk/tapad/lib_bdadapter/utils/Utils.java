@@ -1,9 +1,10 @@
 package com.tapsdk.tapad.lib_bdadapter.utils;
 
+import java.math.BigDecimal;
 import java.util.LinkedHashMap;
 
 /**
- * Builds the auction reports that Baidu's biddingSuccess and biddingFail take. Baidu names the price
+ * Reads Baidu's eCPM level as a price, and builds the auction reports that Baidu's biddingSuccess and biddingFail take. Baidu names the price
  * "ecpm", the winning network "adn" and the loss reason "reason".
  */
 public class Utils {
@@ -26,5 +27,17 @@ public class Utils {
         winInfo.put("adn", winBidder);
         winInfo.put("reason", lossReason);
         return winInfo;
+    }
+
+    /**
+     * Baidu's eCPM level as a price: a decimal level keeps its whole part, and an empty or unreadable
+     * one gives 0, as no price.
+     */
+    public static long getECPM(String ecpmLevel) {
+        try {
+            return new BigDecimal(ecpmLevel).longValue();
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }
