@@ -4,8 +4,9 @@ import java.math.BigDecimal;
 import java.util.LinkedHashMap;
 
 /**
- * Reads Baidu's eCPM level as a price, and builds the auction reports that Baidu's biddingSuccess and biddingFail take. Baidu names the price
- * "ecpm", the winning network "adn" and the loss reason "reason".
+ * Reads Baidu's eCPM level as a price, and builds the auction reports that Baidu's biddingSuccess
+ * and biddingFail take. Baidu names the price "ecpm", the winning network "adn" and the loss reason
+ * "reason".
  */
 public class Utils {
 
