@@ -120,7 +120,7 @@ public class TapBDNativeFeedInnerAd extends DirichletNativeFeedInnerAd {
     public ComplianceInfo getComplianceInfo() {
         // Each getter reads ad when it is called, so after destroy() it returns "" rather than
         // stale data. Nulls from Baidu also become "".
-        ComplianceInfo complianceInfo = new ComplianceInfo() {
+        return new ComplianceInfo() {
             @Override
             public String getAppName() {
                 return ad != null && ad.getBrandName() != null ? ad.getBrandName() : "";
@@ -156,8 +156,6 @@ public class TapBDNativeFeedInnerAd extends DirichletNativeFeedInnerAd {
                 return ad != null && ad.getAdLogoUrl() != null ? ad.getAdLogoUrl() : "";
             }
         };
-
-        return complianceInfo;
     }
 
     @Override
